@@ -7,6 +7,7 @@
 
 #define BLUE(type, name, ...) \
     JNIEXPORT type JNICALL Java_com_garlatec_blue_BlueLib_##name(JNIEnv *env, jclass cls, ##__VA_ARGS__)
+// Names the method by __func__ less its JNI prefix (31 characters).
 #define LOG(format, ...) fprintf(stderr, "Blue: %s(" format ")\n", __func__ + 31, ##__VA_ARGS__)
 
 BLUE(jstring, getLastError) { LOG(""); return (*env)->NewStringUTF(env, ""); }
