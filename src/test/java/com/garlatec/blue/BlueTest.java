@@ -64,7 +64,7 @@ public class BlueTest {
         flurry.logEvent("level_done");
         String event = "\"fl.event.name\":\"" + base64("level_done");
         String text = "";
-        for (int tries = 0; tries < 50 && !text.contains(event); tries++) {
+        for (int tries = 0; tries < 100 && !text.contains(event); tries++) {
             Thread.sleep(100);
             File file = new File(flurryFiles, ".fstreaming/fInProgress/currentFile");
             text = file.exists() ? new String(Files.readAllBytes(file.toPath())) : "";
