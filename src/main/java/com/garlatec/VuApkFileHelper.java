@@ -78,8 +78,7 @@ public class VuApkFileHelper {
             file.bufferSize = size;
         }
         try {
-            file.is.read(file.buffer, 0, size);
-            file.position += size;
+            file.position += Math.max(0, file.is.read(file.buffer, 0, size));
         } catch (IOException e) {
         }
     }

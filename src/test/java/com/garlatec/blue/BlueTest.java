@@ -85,10 +85,10 @@ public class BlueTest {
         helper.read(file, 1500);
         assertEquals(1500, file.position);
         assertEquals((byte) 1499, file.buffer[1499]);
-        assertTrue(helper.seek(file, 300));
-        assertEquals(300, file.position);
-        helper.read(file, 1);
-        assertEquals((byte) 300, file.buffer[0]);
+        assertTrue(helper.seek(file, 2000));
+        helper.read(file, 100);
+        assertEquals(2048, file.position);
+        assertEquals((byte) 2000, file.buffer[0]);
         helper.close(file);
         assertNull(file.is);
     }
