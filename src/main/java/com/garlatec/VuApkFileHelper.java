@@ -20,7 +20,7 @@ public class VuApkFileHelper {
 
     public VuApkFileHelper() {
         this.context = null;
-        this.filesPath = new String("");
+        this.filesPath = "";
     }
 
     public static VuApkFileHelper getInstance() {
@@ -93,7 +93,7 @@ public class VuApkFileHelper {
             file.is.reset();
             while (position > 0 && tries > 0) {
                 try {
-                    long skip = file.is.skip((long) position);
+                    long skip = file.is.skip(position);
                     skipped += skip;
                     position -= skip;
                     tries--;

@@ -27,7 +27,7 @@ public class VuTouchHelper {
         // Does nothing until setContext() has obtained a vibrator. The duration is in
         // milliseconds.
         if (this.vibrator != null) {
-            this.vibrator.vibrate((long) duration);
+            this.vibrator.vibrate(duration);
         }
     }
 }
