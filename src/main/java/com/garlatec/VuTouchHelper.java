@@ -20,7 +20,7 @@ public class VuTouchHelper {
     public void setContext(Context context) {
         this.context = context;
         // The context must be non-null here.
-        this.vibrator = (Vibrator) this.context.getSystemService("vibrator");
+        this.vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     public void vibrate(int duration) {
