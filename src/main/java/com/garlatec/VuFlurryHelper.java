@@ -6,7 +6,7 @@ import java.util.TreeMap;
 
 public class VuFlurryHelper {
     private static VuFlurryHelper instance = new VuFlurryHelper();
-    private TreeMap params;
+    private TreeMap<String, String> params;
 
     public VuFlurryHelper() {
     }
@@ -27,6 +27,6 @@ public class VuFlurryHelper {
     }
 
     public void startParams() {
-        this.params = new TreeMap();
+        this.params = new TreeMap<>();
     }
 }
