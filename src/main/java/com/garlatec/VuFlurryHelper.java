@@ -20,8 +20,8 @@ public class VuFlurryHelper {
         this.params.put(key, val);
     }
 
-    public void logEvent(String e) {
-        FlurryAgent.logEvent(e, this.params);
+    public void logEvent(String event) {
+        FlurryAgent.logEvent(event, this.params);
         // Clearing means each event needs its own startParams() call.
         this.params = null;
     }
