@@ -20,7 +20,7 @@ BLUE(void, resize, jint width, jint height) { LOG("%d, %d", width, height); }
 BLUE(void, onKeyEvent, jint code, jboolean downOrUp) { LOG("%d, %d", code, downOrUp); }
 BLUE(void, setPaused, jboolean paused) { LOG("%d", paused); }
 BLUE(void, setStereoVisionEnabled, jboolean enabled) { LOG("%d", enabled); }
-BLUE(void, setWindowFocusChanged, jboolean downOrUp) { LOG("%d", downOrUp); }
+BLUE(void, setWindowFocusChanged, jboolean hasFocus) { LOG("%d", hasFocus); }
 BLUE(void, onAccelerometerEvent, jint type, jfloat x, jfloat y, jfloat z) { LOG("%d, %g, %g, %g", type, x, y, z); }
 BLUE(void, onGravityEvent, jint type, jfloat x, jfloat y, jfloat z) { LOG("%d, %g, %g, %g", type, x, y, z); }
 

@@ -22,7 +22,7 @@ public class BlueLib
     public static native void resize(int width, int height);
     public static native void setPaused(boolean paused);
     public static native void setStereoVisionEnabled(boolean enabled);
-    public static native void setWindowFocusChanged(boolean downOrUp);
+    public static native void setWindowFocusChanged(boolean hasFocus);
     public static native boolean step();
     
     /**
